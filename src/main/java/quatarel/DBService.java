@@ -38,7 +38,7 @@ public class DBService {
             DriverManager.getConnection("jdbc:derby:ObiePatches;shutdown=true");
         } catch (SQLException ex) {
             // Derby reports a successful database shutdown with SQL state 08006
-            if (!("08006".equals(ex.getSQLState()))) {
+            if (!"08006".equals(ex.getSQLState())) {
                 Logger.getLogger(DBService.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
