@@ -25,7 +25,7 @@ public class DBService {
         try {
             Class.forName("org.apache.derby.jdbc.EmbeddedDriver");
             con = DriverManager.getConnection("jdbc:derby:ObiePatches;create=true", "app", "app");
-            createTable();
+            createTables();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class DBService {
         return oPatch;
     }
 
-    private void createTable() throws SQLException {
+    private void createTables() throws SQLException {
 
         try {
             Statement st = con.createStatement();
